@@ -1,0 +1,3 @@
+package pe.talrolor.holiphotoframes2017;
+
+public class Placeholder {}
