@@ -486,6 +486,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
     }
 
     void setupFilters() {
+        filters.clear();
         filters.add(new ColorEffectA(getApplicationContext()));
         filters.add(new ColorEffectB(getApplicationContext()));
         filters.add(new ColorEffectC(getApplicationContext()));

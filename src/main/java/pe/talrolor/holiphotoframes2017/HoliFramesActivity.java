@@ -1,0 +1,45 @@
+package pe.talrolor.holiphotoframes2017;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import java.io.IOException;
+
+/**
+ * The frame picker: the frames in assets/frames in a grid; the chosen one goes back to the editor.
+ */
+public class HoliFramesActivity extends AppCompatActivity {
+
+    String[] paths;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_grid);
+
+        String[] files;
+        try {
+            files = getAssets().list("frames");
+        } catch (IOException e) {
+            files = new String[0];
+        }
+        paths = new String[files.length];
+        for (int i = 0; i < files.length; i++) {
+            paths[i] = "assets://frames/" + files[i];
+        }
+
+        RecyclerView grid = (RecyclerView) findViewById(R.id.grid);
+        grid.setLayoutManager(new GridLayoutManager(this, 3));
+        grid.setAdapter(new FrameGridAdapter(this, paths, com.a.a.b.d_2.a(), getResources().getDisplayMetrics()));
+    }
+
+    public void selectFrame(int position) {
+        Intent data = new Intent();
+        data.putExtra("frms", paths[position]);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+}

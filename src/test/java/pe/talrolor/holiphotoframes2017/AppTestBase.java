@@ -1,0 +1,69 @@
+package pe.talrolor.holiphotoframes2017;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.android.providers.media.MediaProvider;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * What every test runs on: the host's media provider stand-in, background tasks run in line, and
+ * the image loader reset after each test (it outlives the app).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTestBase {
+
+    @Before
+    public void setUpHost() {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+    }
+
+    @After
+    public void resetImageLoader() {
+        ImageLoader.getInstance().destroy();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A photo of one colour, written as a PNG file. */
+    static File photo(String name, int color, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The editor, opened on a photo as the home screen opens it. */
+    static HoliFramesEditorActivity openEditor(int color) throws Exception {
+        AppUtils.lastUri = Uri.fromFile(photo("photo.png", color, 200, 200));
+        return Robolectric.buildActivity(HoliFramesEditorActivity.class).setup().get();
+    }
+
+    static int rgb(int red, int green, int blue) {
+        return Color.rgb(red, green, blue);
+    }
+}
