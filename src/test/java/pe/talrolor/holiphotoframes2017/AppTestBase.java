@@ -3,9 +3,10 @@ package pe.talrolor.holiphotoframes2017;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.android.providers.media.MediaProvider;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -63,7 +64,26 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(HoliFramesEditorActivity.class).setup().get();
     }
 
-    static int rgb(int red, int green, int blue) {
-        return Color.rgb(red, green, blue);
+    /** Sends a touch to the view, with a finger at each (x, y) given. */
+    static void touch(View view, int action, float... xy) {
+        int fingers = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        MotionEvent event = MotionEvent.obtain(0, 0, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger's tap: down and up at (x, y). */
+    static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
     }
 }
