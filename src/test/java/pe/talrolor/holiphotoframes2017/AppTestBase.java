@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.providers.media.MediaProvider;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import pe.talrolor.holiphotoframes2017.sticker.view.StickerView;
 
 /**
  * What every test runs on: the host's media provider stand-in, background tasks run in line, and
@@ -62,6 +66,17 @@ public abstract class AppTestBase {
     static HoliFramesEditorActivity openEditor(int color) throws Exception {
         AppUtils.lastUri = Uri.fromFile(photo("photo.png", color, 200, 200));
         return Robolectric.buildActivity(HoliFramesEditorActivity.class).setup().get();
+    }
+
+    /** Picks the sticker at the position in the editor's row; it is the top view on the photo. */
+    static StickerView pickSticker(HoliFramesEditorActivity editor, int position) {
+        editor.findViewById(R.id.sticker).performClick();
+        idle();
+        RecyclerView row = editor.findViewById(R.id.my_recycler_sticker);
+        row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.flGridRowCell).performClick();
+        idle();
+        ViewGroup root = editor.findViewById(R.id.rl_content_root);
+        return (StickerView) root.getChildAt(root.getChildCount() - 1);
     }
 
     /** Sends a touch to the view, with a finger at each (x, y) given. */

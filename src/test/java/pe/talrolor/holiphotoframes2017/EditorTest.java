@@ -81,6 +81,7 @@ public class EditorTest extends AppTestBase {
         editor.findViewById(R.id.hairstyle).performClick();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("frms", "assets://frames/frame1.png"));
+        pickSticker(editor, 0);
         editor.findViewById(R.id.btnSave).performClick();
         idle();
 
@@ -92,7 +93,9 @@ public class EditorTest extends AppTestBase {
         assertEquals(editor.findViewById(R.id.flEditor2).getWidth(), saved.getWidth());
         assertEquals(editor.findViewById(R.id.flEditor2).getHeight(), saved.getHeight());
         assertEquals(Color.rgb(240, 160, 0), saved.getPixel(5, 5));
-        assertEquals(Color.BLUE, saved.getPixel(160, 160));
+        assertEquals(Color.BLUE, saved.getPixel(60, 60));
+        assertEquals(Color.rgb(224, 32, 32), saved.getPixel(160, 160));
+        assertEquals(Color.BLUE, saved.getPixel(105, 105)); // the sticker's handles are hidden
         assertTrue(editor.isFinishing());
 
         Cursor row = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,

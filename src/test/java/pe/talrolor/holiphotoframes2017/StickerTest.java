@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -19,16 +18,6 @@ import pe.talrolor.holiphotoframes2017.sticker.view.StickerView;
  * Stickers are 96 x 96 and start in the middle of the 320 x 320 photo: corners at 112 and 208.
  */
 public class StickerTest extends AppTestBase {
-
-    private static StickerView pickSticker(HoliFramesEditorActivity editor, int position) {
-        editor.findViewById(R.id.sticker).performClick();
-        idle();
-        RecyclerView row = editor.findViewById(R.id.my_recycler_sticker);
-        row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.flGridRowCell).performClick();
-        idle();
-        ViewGroup root = editor.findViewById(R.id.rl_content_root);
-        return (StickerView) root.getChildAt(root.getChildCount() - 1);
-    }
 
     private static boolean inEdit(StickerView sticker) {
         return ReflectionHelpers.getField(sticker, "inEdit");
