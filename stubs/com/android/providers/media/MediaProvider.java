@@ -30,6 +30,11 @@ public class MediaProvider extends ContentProvider {
         return true;
     }
 
+    @Override
+    public void shutdown() {
+        database.close();
+    }
+
     /** The selection, narrowed to one row when the URI ends with its id. */
     private static String where(Uri uri, String selection) {
         String id = uri.getLastPathSegment();

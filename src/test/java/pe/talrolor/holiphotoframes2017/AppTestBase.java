@@ -36,14 +36,17 @@ import pe.talrolor.holiphotoframes2017.sticker.view.StickerView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
 
+    private MediaProvider mediaProvider;
+
     @Before
     public void setUpHost() {
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        mediaProvider = Robolectric.setupContentProvider(MediaProvider.class, "media");
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
     }
 
     @After
-    public void resetImageLoader() {
+    public void tearDownHost() {
+        mediaProvider.shutdown();
         ImageLoader.getInstance().destroy();
     }
 
@@ -51,13 +54,13 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A photo of one colour, written as a PNG file. */
+    /** A photo of one colour, written as a JPEG or PNG file as its name says. */
     static File photo(String name, int color, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(name.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -39,16 +41,21 @@ public class HomeTest extends AppTestBase {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         home.findViewById(R.id.btnChoose).performClick();
-        Uri photo = addToMediaStore(home, photo("photo.png", Color.GREEN, 300, 200));
+        File file = photo("photo.jpg", Color.GREEN, 300, 200);
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Uri photo = addToMediaStore(home, file);
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(photo));
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(HoliFramesEditorActivity.class.getName(), edit.getComponent().getClassName());
 
         HoliFramesEditorActivity editor = Robolectric.buildActivity(HoliFramesEditorActivity.class, edit).setup().get();
-        ImageView shown = editor.findViewById(R.id.img);
-        assertEquals(300, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
-        assertEquals(Color.GREEN, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(10, 10));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.img)).getDrawable()).getBitmap();
+        assertEquals(200, shown.getWidth()); // turned as its EXIF orientation says
+        assertEquals(300, shown.getHeight());
+        assertEquals(255, Color.green(shown.getPixel(10, 10)), 2);
     }
 
     @Test
