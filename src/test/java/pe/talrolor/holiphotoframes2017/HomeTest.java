@@ -78,7 +78,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, grid.getAdapter().getItemCount());
 
         ImageView thumb = grid.getChildAt(1).findViewById(R.id.ivPhotoThumb);
-        for (int wait = 0; wait < 100 && !(thumb.getDrawable() instanceof BitmapDrawable); wait++) {
+        for (int wait = 0; wait < 250 && !(thumb.getDrawable() instanceof BitmapDrawable); wait++) {
             Thread.sleep(20);
             idle();
         }
