@@ -74,12 +74,16 @@ public abstract class AppTestBase {
     /** Picks the sticker at the position in the editor's row; it is the top view on the photo. */
     static StickerView pickSticker(HoliFramesEditorActivity editor, int position) {
         editor.findViewById(R.id.sticker).performClick();
-        idle();
-        RecyclerView row = editor.findViewById(R.id.my_recycler_sticker);
-        row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.flGridRowCell).performClick();
-        idle();
+        tapItem(editor.findViewById(R.id.my_recycler_sticker), position);
         ViewGroup root = editor.findViewById(R.id.rl_content_root);
         return (StickerView) root.getChildAt(root.getChildCount() - 1);
+    }
+
+    /** Taps the list's item at the position, as the user does. */
+    static void tapItem(RecyclerView list, int position) {
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.flGridRowCell).performClick();
+        idle();
     }
 
     /** Sends a touch to the view, with a finger at each (x, y) given. */

@@ -39,7 +39,7 @@ public class EditorTest extends AppTestBase {
         HoliFramesActivity frames = Robolectric.buildActivity(HoliFramesActivity.class, pick).setup().get();
         RecyclerView grid = frames.findViewById(R.id.grid);
         assertEquals(2, grid.getAdapter().getItemCount());
-        grid.getChildAt(1).findViewById(R.id.flGridRowCell).performClick();
+        tapItem(grid, 1);
         assertTrue(frames.isFinishing());
         Intent result = shadowOf(frames).getResultIntent();
         assertEquals("assets://frames/frame2.png", result.getStringExtra("frms"));

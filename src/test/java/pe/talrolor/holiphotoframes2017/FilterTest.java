@@ -24,14 +24,6 @@ public class FilterTest extends AppTestBase {
         return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.img)).getDrawable()).getBitmap().getPixel(50, 50);
     }
 
-    /** Taps the row's item at the position, as the user does. */
-    private static void tapRowItem(HoliFramesEditorActivity editor, int position) {
-        RecyclerView row = editor.findViewById(R.id.my_recycler_effect);
-        idle();
-        row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.flGridRowCell).performClick();
-        idle();
-    }
-
     private static void assertColor(int red, int green, int blue, int color) {
         assertEquals(red, Color.red(color), 1);
         assertEquals(green, Color.green(color), 1);
@@ -42,7 +34,7 @@ public class FilterTest extends AppTestBase {
     public void filterChangesTheColoursAsItsMatrixSays() throws Exception {
         HoliFramesEditorActivity editor = openEditor(Color.rgb(100, 150, 200));
         editor.findViewById(R.id.effect).performClick();
-        tapRowItem(editor, 0);
+        tapItem(editor.findViewById(R.id.my_recycler_effect), 0);
         // ColorEffectA: red x 1.2, green kept, blue x 0.8
         assertColor(120, 150, 160, shownPixel(editor));
     }
@@ -51,15 +43,15 @@ public class FilterTest extends AppTestBase {
     public void overlayBlendsOverTheFilteredPhotoAndNoneTakesItOff() throws Exception {
         HoliFramesEditorActivity editor = openEditor(Color.rgb(100, 150, 200));
         editor.findViewById(R.id.effect).performClick();
-        tapRowItem(editor, 0);
+        tapItem(editor.findViewById(R.id.my_recycler_effect), 0);
         editor.findViewById(R.id.bokeh).performClick();
         assertEquals(3, ((RecyclerView) editor.findViewById(R.id.my_recycler_effect)).getAdapter().getItemCount());
 
-        tapRowItem(editor, 1);
+        tapItem(editor.findViewById(R.id.my_recycler_effect), 1);
         // screen blend of overlay_pic1's grey 64: 255 - (255 - 64) x (255 - c) / 255
         assertColor(154, 176, 184, shownPixel(editor));
 
-        tapRowItem(editor, 0);
+        tapItem(editor.findViewById(R.id.my_recycler_effect), 0);
         assertColor(120, 150, 160, shownPixel(editor));
     }
 

@@ -84,7 +84,7 @@ public class HomeTest extends AppTestBase {
         }
         assertTrue(thumb.getDrawable() instanceof BitmapDrawable);
 
-        grid.getChildAt(1).findViewById(R.id.flGridRowCell).performClick();
+        tapItem(grid, 1);
         assertTrue(creations.isFinishing());
         Intent preview = shadowOf(creations).getNextStartedActivity();
         String path = preview.getStringExtra("imagePath");

@@ -2,7 +2,6 @@ package pe.talrolor.holiphotoframes2017.text;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,22 +10,21 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import pe.talrolor.holiphotoframes2017.AppUtils;
+import pe.talrolor.holiphotoframes2017.view.MobTextView;
 
 /**
  * Styled text on the photo, moved with a finger. Its delete control shows when it is touched.
  */
 public class StyledTextView extends FrameLayout {
 
-    private final TextView textView;
+    private final MobTextView textView;
     private final TextView deleteView;
-    private int shadowColor;
-    private float shadowRadius;
     private float lastX, lastY;
 
     public StyledTextView(Context context) {
         super(context);
         int padding = AppUtils.dpToPx(12);
-        textView = new TextView(context);
+        textView = new MobTextView(context, null);
         textView.setPadding(padding, padding, padding, padding);
         addView(textView);
 
@@ -49,7 +47,7 @@ public class StyledTextView extends FrameLayout {
     }
 
     public void setFontType(String fontPath) {
-        textView.setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontPath));
+        textView.setFont(getContext(), fontPath);
     }
 
     public void setTextColor(int color) {
@@ -61,13 +59,11 @@ public class StyledTextView extends FrameLayout {
     }
 
     public void setTextShadowColor(int color) {
-        shadowColor = color;
-        textView.setShadowLayer(shadowRadius, -1, 1, shadowColor);
+        textView.setShadowLayer(textView.getShadowRadius(), -1, 1, color);
     }
 
     public void setTextShadowRadius(float radius) {
-        shadowRadius = radius;
-        textView.setShadowLayer(shadowRadius, -1, 1, shadowColor);
+        textView.setShadowLayer(radius, -1, 1, textView.getShadowColor());
     }
 
     public void setControlsVisibility(boolean visible) {
