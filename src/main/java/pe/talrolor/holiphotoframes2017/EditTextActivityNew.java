@@ -375,7 +375,7 @@ public class EditTextActivityNew extends c implements com.onegravity.colorpicker
         shadowLocation.y = location[1];
 
         if(hasFocus){
-            if(AppUtils.isNetworkAvailable(this)){
+            if(AppUtils.isNetworkAvailable(this) && adView.getVisibility() == View.VISIBLE){
                 expand(adView);
             }
         }

@@ -16,14 +16,14 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 public class FilterThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    static Context context;
+    Context context;
     com.a.a.b.d_2 imageLoader;
 
     ArrayList<GPUImageFilter> filters;
     GPUImage gpuImage;
 
     public FilterThumbAdapter(com.a.a.b.d_2 imageLoader, Context context, ArrayList<GPUImageFilter> filters) {
-        FilterThumbAdapter.context = context;
+        this.context = context;
         this.imageLoader = imageLoader;
         this.filters = filters;
         gpuImage = new GPUImage(context);
@@ -69,7 +69,7 @@ public class FilterThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Holds a filter preview cell.
      */
-    public static class FilterViewHolder extends RecyclerView.ViewHolder {
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
 
         FrameLayout cell;
         ImageView thumb;

@@ -67,7 +67,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int position = holder.getPosition();
             cursor.moveToPosition(position);
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            if (!path.equalsIgnoreCase("")) {
+            if (path != null && !path.equalsIgnoreCase("")) {
                 Intent intent = new Intent(context, HoliFramesPreviewActivity.class);
                 intent.putExtra("imagePath", cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
                 context.startActivity(intent);

@@ -382,7 +382,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
         imageLoader.a(configuration);
     }
 
-    private void saveImage() {
+    private boolean saveImage() {
         editorLayout.setDrawingCacheEnabled(true);
         editorLayout.buildDrawingCache();
         captureBitmap = editorLayout.getDrawingCache();
@@ -396,14 +396,20 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
 
         try {
             iStream = new FileOutputStream(savedImagePath);
-            captureBitmap.compress(Bitmap.CompressFormat.PNG, 100, iStream);
+            boolean written = captureBitmap.compress(Bitmap.CompressFormat.PNG, 100, iStream);
             iStream.flush();
             iStream.close();
+            return written;
 
         } catch (Exception e) {
-
+            return false;
         } finally {
             editorLayout.destroyDrawingCache();
+            try {
+                if (iStream != null) iStream.close();
+            } catch (IOException e) {
+
+            }
         }
     }
 
@@ -418,7 +424,9 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String path = cursor.getString(column_index);
+            cursor.close();
+            return path;
         }
         return uri.getPath();
     }
@@ -828,16 +836,16 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        if (hasFocus && AppUtils.isNetworkAvailable(this))
+        if (hasFocus && AppUtils.isNetworkAvailable(this) && nativeAdView.getVisibility() == View.VISIBLE)
             expand(nativeAdView);
     }
 
     class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
+        boolean saved;
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            saveImage();
-            return null;
+            return saved;
         }
 
         @Override
@@ -845,6 +853,12 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
             super.onPostExecute(result);
             progressDialog.dismiss();
             clearTempFiles();
+            if (!result) {
+                Toast.makeText(HoliFramesEditorActivity.this,
+                        "Try Again to save Your Image!",
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             AppUtils.addToMediaStore(HoliFramesEditorActivity.this, new File(savedImagePath), "image/*");
             Intent intent = new Intent(getApplicationContext(), HoliFramesPreviewActivity.class);
             intent.putExtra("imagePath", savedImagePath);
@@ -856,6 +870,8 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog.show();
+            // The editor's views are drawn into the picture here, on the UI thread.
+            saved = saveImage();
         }
     }
 }

@@ -14,12 +14,12 @@ import java.util.ArrayList;
  * A {@link RecyclerView.Adapter} showing image thumbnails in a list.
  */
 public class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static Context context;
+    private Context context;
     ArrayList<String> paths;
     com.a.a.b.d_2 imageLoader;
 
     public ImagePathAdapter(Context context, ArrayList<String> paths, com.a.a.b.d_2 imageLoader) {
-        ImagePathAdapter.context = context;
+        this.context = context;
         this.paths = paths;
         this.imageLoader = imageLoader;
     }
@@ -51,7 +51,7 @@ public class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Holds a thumbnail cell.
      */
-    public static class ImageViewHolder extends RecyclerView.ViewHolder {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
 
         public FrameLayout cell;
         public ImageView thumb;

@@ -16,12 +16,12 @@ import java.util.ArrayList;
  */
 public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static Context context;
+    private Context context;
     static ArrayList<String> stickers;
     com.a.a.b.d_2 imageLoader;
 
     public StickerAdapter(Context context, ArrayList<String> stickers, com.a.a.b.d_2 imageLoader) {
-        StickerAdapter.context = context;
+        this.context = context;
         StickerAdapter.stickers = stickers;
         this.imageLoader = imageLoader;
     }
@@ -54,7 +54,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Holds a sticker thumbnail cell.
      */
-    public static class StickerViewHolder extends RecyclerView.ViewHolder {
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
 
         FrameLayout cell;
         CardView card;

@@ -2,6 +2,7 @@ package pe.talrolor.holiphotoframes2017;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -101,11 +103,35 @@ public class EditorTest extends AppTestBase {
         Cursor row = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                 MediaStore.Images.Media.DATA + " = ?", new String[]{path}, null);
         assertEquals(1, row.getCount());
+        long now = System.currentTimeMillis() / 1000; // the media store counts seconds
+        row.moveToFirst();
+        assertEquals(now, row.getLong(row.getColumnIndex(MediaStore.Images.Media.DATE_ADDED)), 60);
+        row.close();
+        AppUtils.addToMediaStore(editor, new File(path), "video/*");
+        row = editor.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.Video.Media.MIME_TYPE + " = ?", new String[]{"video/*"}, null);
+        row.moveToFirst();
+        assertEquals(now, row.getLong(row.getColumnIndex(MediaStore.Video.Media.DATE_ADDED)), 60);
         row.close();
 
         ImageView shown = Robolectric.buildActivity(HoliFramesPreviewActivity.class, preview).setup().get()
                 .findViewById(R.id.ivPreview);
         assertEquals(saved.getWidth(), shown(shown).getWidth());
+    }
+
+    @Test
+    public void failedSaveSaysSoAndStaysInTheEditor() throws Exception {
+        HoliFramesEditorActivity editor = openEditor(Color.BLUE);
+        AppUtils.lastPath = new File(AppUtils.lastPath, "missing").getPath();
+        editor.findViewById(R.id.btnSave).performClick();
+        idle();
+
+        assertEquals("Try Again to save Your Image!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        Cursor rows = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        assertEquals(0, rows.getCount());
+        rows.close();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -53,6 +54,22 @@ public class FilterTest extends AppTestBase {
 
         tapItem(editor.findViewById(R.id.my_recycler_effect), 0);
         assertColor(120, 150, 160, shownPixel(editor));
+    }
+
+    @Test
+    public void rowsOfAnEarlierEditorActOnThatEditor() throws Exception {
+        HoliFramesEditorActivity first = openEditor(Color.rgb(100, 150, 200));
+        HoliFramesEditorActivity second = openEditor(Color.rgb(100, 150, 200));
+        first.findViewById(R.id.effect).performClick();
+        tapItem(first.findViewById(R.id.my_recycler_effect), 0);
+        assertColor(120, 150, 160, shownPixel(first));
+        first.findViewById(R.id.bokeh).performClick();
+        tapItem(first.findViewById(R.id.my_recycler_effect), 1);
+        assertColor(154, 176, 184, shownPixel(first));
+        pickSticker(first, 0);
+        assertEquals(1, ((ViewGroup) first.findViewById(R.id.rl_content_root)).getChildCount());
+        assertColor(100, 150, 200, shownPixel(second));
+        assertEquals(0, ((ViewGroup) second.findViewById(R.id.rl_content_root)).getChildCount());
     }
 
     @Test
