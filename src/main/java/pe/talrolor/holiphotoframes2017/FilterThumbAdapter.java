@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -17,12 +20,12 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 public class FilterThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
-    com.a.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
 
     ArrayList<GPUImageFilter> filters;
     GPUImage gpuImage;
 
-    public FilterThumbAdapter(com.a.a.b.d_2 imageLoader, Context context, ArrayList<GPUImageFilter> filters) {
+    public FilterThumbAdapter(ImageLoader imageLoader, Context context, ArrayList<GPUImageFilter> filters) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.filters = filters;
@@ -38,14 +41,14 @@ public class FilterThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         final FilterViewHolder holder = (FilterViewHolder) viewHolder;
-        com.a.a.b.c_2 options = new com.a.a.b.c_2.a_2()
-                .c(R.drawable.framegrid)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .c();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnFail(R.drawable.framegrid)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        Bitmap srcBitmap = imageLoader.a("drawable://2131230865");
+        Bitmap srcBitmap = imageLoader.loadImageSync("drawable://" + R.drawable.filter_thumb);
 
         int width = AppUtils.getScreenWidth(context) / 5 - AppUtils.dpToPx(6);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, width);

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * A {@link RecyclerView.Adapter} showing frame thumbnails in a grid.
  */
@@ -18,11 +20,11 @@ public class FrameGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Context context;
     String[] paths;
-    com.a.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
     DisplayMetrics metrics;
 
 
-    public FrameGridAdapter(Context context, String[] paths, com.a.a.b.d_2 imageLoader, DisplayMetrics metrics) {
+    public FrameGridAdapter(Context context, String[] paths, ImageLoader imageLoader, DisplayMetrics metrics) {
         this.context = context;
         this.paths = paths;
         this.imageLoader = imageLoader;
@@ -38,7 +40,7 @@ public class FrameGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         final FrameViewHolder holder = (FrameViewHolder) viewHolder;
-        imageLoader.a(paths[position], holder.thumb);
+        imageLoader.displayImage(paths[position], holder.thumb);
         holder.cell.setTag(holder);
 
     }

@@ -17,6 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * A {@link RecyclerView.Adapter} showing gallery images in a grid.
  */
@@ -24,11 +27,11 @@ import android.widget.Toast;
 public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
     Context context;
-    com.a.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
     Cursor cursor;
     DisplayMetrics metrics;
 
-    public GalleryAdapter(com.a.a.b.d_2 imageLoader, Context context, Cursor cursor, DisplayMetrics metrics) {
+    public GalleryAdapter(ImageLoader imageLoader, Context context, Cursor cursor, DisplayMetrics metrics) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.cursor = cursor;
@@ -46,16 +49,16 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         cursor.moveToPosition(position);
         Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Uri uri = Uri.withAppendedPath(baseUri, cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
-        com.a.a.b.c_2 options = new com.a.a.b.c_2.a_2()
-                .c(R.drawable.framegrid)
-                .a(true)
-                .a(android.R.color.transparent)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .c();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnFail(R.drawable.framegrid)
+                .resetViewBeforeLoading(true)
+                .showImageOnLoading(android.R.color.transparent)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        imageLoader.a(uri.toString(), holder.thumb, options);
+        imageLoader.displayImage(uri.toString(), holder.thumb, options);
         holder.cell.setTag(holder);
 
     }

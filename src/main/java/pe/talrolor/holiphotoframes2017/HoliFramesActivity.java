@@ -6,6 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.IOException;
 
 /**
@@ -33,7 +35,7 @@ public class HoliFramesActivity extends AppCompatActivity {
 
         RecyclerView grid = (RecyclerView) findViewById(R.id.grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
-        grid.setAdapter(new FrameGridAdapter(this, paths, com.a.a.b.d_2.a(), getResources().getDisplayMetrics()));
+        grid.setAdapter(new FrameGridAdapter(this, paths, ImageLoader.getInstance(), getResources().getDisplayMetrics()));
     }
 
     public void selectFrame(int position) {

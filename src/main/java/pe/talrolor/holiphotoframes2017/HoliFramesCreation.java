@@ -7,6 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * My creations: the pictures saved in the app's folder, newest first, in a grid.
  */
@@ -24,6 +26,6 @@ public class HoliFramesCreation extends AppCompatActivity {
 
         RecyclerView grid = (RecyclerView) findViewById(R.id.grid);
         grid.setLayoutManager(new GridLayoutManager(this, 2));
-        grid.setAdapter(new GalleryAdapter(com.a.a.b.d_2.a(), this, cursor, getResources().getDisplayMetrics()));
+        grid.setAdapter(new GalleryAdapter(ImageLoader.getInstance(), this, cursor, getResources().getDisplayMetrics()));
     }
 }

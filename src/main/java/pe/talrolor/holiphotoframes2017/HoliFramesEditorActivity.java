@@ -32,7 +32,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.e_2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -40,6 +39,12 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +77,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
     Bitmap captureBitmap, baseBitmap, baseFilteredBitmap, effectBitmap;
     TransformativeImageView mainImage;
     ImageView frameImage;
-    com.a.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
     ProgressDialog progressDialog;
     FrameLayout editorLayout;
     FrameLayout frameContainer;
@@ -97,7 +102,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
     RecyclerView hairRecycler, effectRecycler, stickerRecycler;
     Intent nextIntent;
     InterstitialAd interstitialAd;
-    private com.a.a.b.c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private Animation showAnimation, hideAnimation;
     ArrayList<GPUImageFilter> filters;
     int effectIndex = -1;
@@ -368,18 +373,18 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
     }
 
     private void initImageLoader() {
-        com.a.a.b.c_2 options = new com.a.a.b.c_2.a_2()
-                .a()
-                .b()
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.a.a.b.c.b_2(400))
-                .c();
-        e_2 configuration = new e_2.a_2(getApplicationContext())
-                .a(new com.a.a.a.b.a.c())
-                .a(options)
-                .a();
-        imageLoader = com.a.a.b.d_2.a();
-        imageLoader.a(configuration);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading()
+                .cacheInMemory()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(400))
+                .build();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .memoryCache(new WeakMemoryCache())
+                .defaultDisplayImageOptions(options)
+                .build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(configuration);
     }
 
     private boolean saveImage() {
@@ -432,7 +437,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
     }
 
     public void onStickerPicked(String uri) {
-        AppUtils.firstBitmap = imageLoader.a(uri);
+        AppUtils.firstBitmap = imageLoader.loadImageSync(uri);
         if (AppUtils.firstBitmap != null) {
             addStickerView();
         } else {
@@ -476,7 +481,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    effectSource = imageLoader.a(bokehPaths.get(index));
+                    effectSource = imageLoader.loadImageSync(bokehPaths.get(index));
                     gpuImage.setFilter(createFilter(HoliFramesEditorActivity.this, d.class, effectSource));
                     effectBitmap = gpuImage.getBitmapWithFilterApplied(baseBitmap);
                     return null;
@@ -536,7 +541,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 12) {
                 Bundle extras = data.getExtras();
-                AppUtils.firstBitmap = imageLoader.a(extras.getString("frms"));
+                AppUtils.firstBitmap = imageLoader.loadImageSync(extras.getString("frms"));
                 if (AppUtils.firstBitmap != null) {
                     frameImage.setImageBitmap(AppUtils.firstBitmap);
                     return;
@@ -646,11 +651,11 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
             }).build();
             adLoader.loadAd(buildAdRequest());
         }
-        imageLoader = com.a.a.b.d_2.a();
-        displayOptions = new com.a.a.b.c_2.a_2().a(R.drawable.famecr)
-                .b(R.drawable.famecr)
-                .c(R.drawable.famecr).a(true).b(true).c(true)
-                .a(new com.a.a.b.c.c()).c();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.famecr)
+                .showImageForEmptyUri(R.drawable.famecr)
+                .showImageOnFail(R.drawable.famecr).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new SimpleBitmapDisplayer()).build();
         filters = new ArrayList<>();
         gpuImage = new GPUImage(this);
         imageHelper = new Placeholder();

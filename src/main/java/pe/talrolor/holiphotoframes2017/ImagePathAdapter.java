@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 
 /**
@@ -16,9 +18,9 @@ import java.util.ArrayList;
 public class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     ArrayList<String> paths;
-    com.a.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
 
-    public ImagePathAdapter(Context context, ArrayList<String> paths, com.a.a.b.d_2 imageLoader) {
+    public ImagePathAdapter(Context context, ArrayList<String> paths, ImageLoader imageLoader) {
         this.context = context;
         this.paths = paths;
         this.imageLoader = imageLoader;
@@ -37,7 +39,7 @@ public class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         FrameLayout.LayoutParams npl = new FrameLayout.LayoutParams(width, width);
         npl.setMargins(3, 3, 3, 3);
         holder.cell.setLayoutParams(npl);
-        imageLoader.a(paths.get(position), holder.thumb);
+        imageLoader.displayImage(paths.get(position), holder.thumb);
 
     }
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 
 /**
@@ -18,9 +20,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private Context context;
     static ArrayList<String> stickers;
-    com.a.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
 
-    public StickerAdapter(Context context, ArrayList<String> stickers, com.a.a.b.d_2 imageLoader) {
+    public StickerAdapter(Context context, ArrayList<String> stickers, ImageLoader imageLoader) {
         this.context = context;
         StickerAdapter.stickers = stickers;
         this.imageLoader = imageLoader;
@@ -35,7 +37,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         final StickerViewHolder holder = (StickerViewHolder) viewHolder;
-        imageLoader.a(stickers.get(position), holder.thumb);
+        imageLoader.displayImage(stickers.get(position), holder.thumb);
         holder.cell.setTag(holder);
     }
 

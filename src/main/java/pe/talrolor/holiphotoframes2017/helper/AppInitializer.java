@@ -3,6 +3,10 @@ package pe.talrolor.holiphotoframes2017.helper;
 import android.content.Context;
 import android.os.Environment;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.io.File;
 
 import pe.talrolor.holiphotoframes2017.AppUtils;
@@ -18,11 +22,11 @@ public class AppInitializer {
         folder.mkdirs();
         AppUtils.lastPath = folder.getAbsolutePath();
 
-        com.a.a.b.c_2 options = new com.a.a.b.c_2.a_2()
-                .b(true)
-                .c();
-        com.a.a.b.d_2.a().a(new com.a.a.b.e_2.a_2(context)
-                .a(options)
-                .a());
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .build();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(options)
+                .build());
     }
 }
