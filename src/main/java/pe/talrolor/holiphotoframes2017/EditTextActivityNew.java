@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -47,7 +47,7 @@ import java.util.List;
 import pe.talrolor.holiphotoframes2017.view.MobEditView;
 import pe.talrolor.holiphotoframes2017.view.MobTextView;
 
-public class EditTextActivityNew extends c implements com.onegravity.colorpicker.c {
+public class EditTextActivityNew extends AppCompatActivity implements com.onegravity.colorpicker.c {
 
 
     MobTextView preview;

@@ -2,6 +2,7 @@ package pe.talrolor.holiphotoframes2017;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
 import pe.talrolor.holiphotoframes2017.helper.AppInitializer;
 
@@ -26,7 +27,7 @@ public class ExApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.e.a_2.a(this);
+        MultiDex.install(this);
     }
 
     public void loadAdIfNeeded() {
