@@ -37,6 +37,9 @@ import android.widget.Toast;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.formats.j;
+import com.onegravity.colorpicker.ColorPickerDialog;
+import com.onegravity.colorpicker.ColorPickerListener;
+import com.onegravity.colorpicker.SetColorPickerListenerEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,7 +50,7 @@ import java.util.List;
 import pe.talrolor.holiphotoframes2017.view.MobEditView;
 import pe.talrolor.holiphotoframes2017.view.MobTextView;
 
-public class EditTextActivityNew extends AppCompatActivity implements com.onegravity.colorpicker.c {
+public class EditTextActivityNew extends AppCompatActivity implements ColorPickerListener {
 
 
     MobTextView preview;
@@ -128,7 +131,7 @@ public class EditTextActivityNew extends AppCompatActivity implements com.onegra
         shadowColor = Color.BLACK;
         shadowRadius = 0.2f;
         if (pickerDialogId != -1) {
-            com.onegravity.colorpicker.i.a(pickerDialogId, this);
+            SetColorPickerListenerEvent.setListener(pickerDialogId, this);
         }
 
         fontSpinner = (Spinner) findViewById(R.id.spinner_font);
@@ -140,8 +143,8 @@ public class EditTextActivityNew extends AppCompatActivity implements com.onegra
             @Override
             public void onClick(View view) {
                 pickingTextColor = true;
-                pickerDialogId = new com.onegravity.colorpicker.b_2(EditTextActivityNew.this, pickerColor, true).a();
-                com.onegravity.colorpicker.i.a(pickerDialogId, EditTextActivityNew.this);
+                pickerDialogId = new ColorPickerDialog(EditTextActivityNew.this, pickerColor, true).show();
+                SetColorPickerListenerEvent.setListener(pickerDialogId, EditTextActivityNew.this);
             }
         });
 
@@ -334,8 +337,8 @@ public class EditTextActivityNew extends AppCompatActivity implements com.onegra
             @Override
             public void onClick(View view) {
                 pickingTextColor = false;
-                pickerDialogId = new com.onegravity.colorpicker.b_2(EditTextActivityNew.this, pickerColor, true).a();
-                com.onegravity.colorpicker.i.a(pickerDialogId, EditTextActivityNew.this);
+                pickerDialogId = new ColorPickerDialog(EditTextActivityNew.this, pickerColor, true).show();
+                SetColorPickerListenerEvent.setListener(pickerDialogId, EditTextActivityNew.this);
             }
         });
 
@@ -382,7 +385,7 @@ public class EditTextActivityNew extends AppCompatActivity implements com.onegra
     }
 
     @Override
-    public void a(int i) {
+    public void onColorChanged(int i) {
         if (pickingTextColor) {
             textInput.setTextColor(i);
             textColor = i;
@@ -395,7 +398,7 @@ public class EditTextActivityNew extends AppCompatActivity implements com.onegra
     }
 
     @Override
-    public void p_() {
+    public void onDialogClosing() {
 
     }
 

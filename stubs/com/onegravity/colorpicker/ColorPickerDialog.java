@@ -1,6 +1,7 @@
-// Stand-in for the onegravity colour-picker dialog (shrunk name), which no registry serves: a small
-// dialog with a swatch and a slider for each channel (alpha too when asked for). OK hands the colour to
-// the listener attached with i.a(id, listener); closing the dialog calls its p_().
+// Stand-in for the onegravity colour-picker dialog, which no registry serves: a small dialog with a
+// swatch and a slider for each channel (alpha too when asked for). OK hands the colour to the listener
+// attached with SetColorPickerListenerEvent.setListener(id, listener); closing the dialog calls its
+// onDialogClosing().
 package com.onegravity.colorpicker;
 
 import android.app.Activity;
@@ -11,21 +12,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-public class b_2 {
+public class ColorPickerDialog {
     private static int lastDialogId;
 
     private final Activity activity;
     private final boolean alpha;
     private int color;
 
-    public b_2(Activity activity, int color, boolean alpha) {
+    public ColorPickerDialog(Activity activity, int color, boolean alpha) {
         this.activity = activity;
         this.alpha = alpha;
         this.color = alpha ? color : color | Color.BLACK;
     }
 
     /** Shows the dialog and returns its id. */
-    public int a() {
+    public int show() {
         final int dialogId = ++lastDialogId;
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -58,18 +59,18 @@ public class b_2 {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        c listener = i.listeners.get(dialogId);
+                        ColorPickerListener listener = SetColorPickerListenerEvent.listeners.get(dialogId);
                         if (listener != null) {
-                            listener.a(color);
+                            listener.onColorChanged(color);
                         }
                     }
                 })
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        c listener = i.listeners.remove(dialogId);
+                        ColorPickerListener listener = SetColorPickerListenerEvent.listeners.remove(dialogId);
                         if (listener != null) {
-                            listener.p_();
+                            listener.onDialogClosing();
                         }
                     }
                 })
