@@ -53,8 +53,8 @@ import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
-import jp.co.cyberagent.android.gpuimage.d;
 
 import pe.talrolor.holiphotoframes2017.filter.ColorEffectA;
 import pe.talrolor.holiphotoframes2017.filter.ColorEffectB;
@@ -482,7 +482,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
                 @Override
                 protected Void doInBackground(Void... voids) {
                     effectSource = imageLoader.loadImageSync(bokehPaths.get(index));
-                    gpuImage.setFilter(createFilter(HoliFramesEditorActivity.this, d.class, effectSource));
+                    gpuImage.setFilter(createFilter(HoliFramesEditorActivity.this, GPUImageScreenBlendFilter.class, effectSource));
                     effectBitmap = gpuImage.getBitmapWithFilterApplied(baseBitmap);
                     return null;
                 }

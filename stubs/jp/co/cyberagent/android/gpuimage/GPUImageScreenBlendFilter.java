@@ -1,8 +1,8 @@
-// Stand-in for GPUImage's screen blend filter (shrunk name), on the CPU: each channel is
+// Stand-in for GPUImage's screen blend filter, on the CPU: each channel is
 // 1 - (1 - second) x (1 - first), the second picture scaled to the first.
 package jp.co.cyberagent.android.gpuimage;
 
-public class d extends GPUImageTwoInputFilter {
+public class GPUImageScreenBlendFilter extends GPUImageTwoInputFilter {
     @Override
     void apply(int[] pixels, int width, int height) {
         int[] second = secondPixels(width, height);
