@@ -34,9 +34,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
 import com.onegravity.colorpicker.ColorPickerDialog;
 import com.onegravity.colorpicker.ColorPickerListener;
 import com.onegravity.colorpicker.SetColorPickerListenerEvent;
@@ -93,31 +96,31 @@ public class EditTextActivityNew extends AppCompatActivity implements ColorPicke
         }
 
 
-        com.google.android.gms.ads.c_2.a_2 adLoaderBuilder = new com.google.android.gms.ads.c_2.a_2(this, getResources().getString(R.string.nt));
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getResources().getString(R.string.nt));
         adView=  findViewById(R.id.nt);
         final UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView)adView;
         if (AppUtils.isNetworkAvailable(EditTextActivityNew.this)) {
-            adLoaderBuilder.a(new j.a_2() {
+            adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(j ad) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     populateNativeAd(ad, nativeAdView);
                     expand(adView);
                 }
             });
-            adLoaderBuilder.a(new com.google.android.gms.ads.b_2() {
+            adLoaderBuilder.withAdListener(new AdListener() {
 
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
 
-                    adLoaderBuilder.a(new j.a_2() {
+                    adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void a(j ad) {
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                             populateNativeAd(ad, nativeAdView);
                             expand(adView);
                         }
                     });
 
-                }    }).a().a(buildAdRequest());
+                }    }).build().loadAd(buildAdRequest());
         }
 
 
@@ -472,7 +475,7 @@ public class EditTextActivityNew extends AppCompatActivity implements ColorPicke
 
     ExApplication app;
 
-    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
@@ -512,68 +515,68 @@ public class EditTextActivityNew extends AppCompatActivity implements ColorPicke
 
             }
         });
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
 
-        nativeAd.j();
+        nativeAd.getVideoController();
     }
 
-    private synchronized com.google.android.gms.ads.d_2 buildAdRequest() {
+    private synchronized AdRequest buildAdRequest() {
 
-        return new com.google.android.gms.ads.d_2.a_2()
-                .b("762635DBC3248FB47F5668627DB13E4E")
-                .a();
+        return new AdRequest.Builder()
+                .addTestDevice("762635DBC3248FB47F5668627DB13E4E")
+                .build();
     }
 }

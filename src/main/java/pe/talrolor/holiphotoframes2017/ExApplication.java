@@ -4,21 +4,25 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import pe.talrolor.holiphotoframes2017.helper.AppInitializer;
 
 public class ExApplication extends Application {
 
 
-    public com.google.android.gms.ads.h interstitial;
+    public InterstitialAd interstitial;
 
     public void initAds() {
-        interstitial = new com.google.android.gms.ads.h(this);
-        interstitial.a(getResources().getString(R.string.iid));
-        interstitial.a(new com.google.android.gms.ads.b_2() {
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(getResources().getString(R.string.iid));
+        interstitial.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAdIfNeeded();
-                super.c();
+                super.onAdClosed();
             }
         });
         loadAdIfNeeded();
@@ -34,20 +38,20 @@ public class ExApplication extends Application {
         if (AppUtils.isNetworkAvailable(this)) {
             if (interstitial == null) initAds();
 
-            if (!interstitial.b() && !interstitial.a()) {
-                com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-                interstitial.a(adRequest);
+            if (!interstitial.isLoading() && !interstitial.isLoaded()) {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitial.loadAd(adRequest);
             }
         }
     }
 
     public boolean isAdLoaded() {
-        if (interstitial.a()) return true;
+        if (interstitial.isLoaded()) return true;
         return false;
     }
 
     public void showAd() {
-        interstitial.c();
+        interstitial.show();
     }
 
     @Override

@@ -1,12 +1,11 @@
-// Stand-in for Google Mobile Ads' AdListener under its real name.
+// Stand-in for Google Mobile Ads' AdListener. No ad ever loads here, so a load only ever reports
+// onAdFailedToLoad, its failure.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends b_2 {
+public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
+    public void onAdClosed() {
     }
 }

@@ -1,8 +1,14 @@
-// Stand-in for Google Mobile Ads' AdRequest under its real name.
+// Stand-in for Google Mobile Ads' AdRequest and its Builder: a request carries nothing.
 package com.google.android.gms.ads;
 
-public class AdRequest extends d_2 {
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }
