@@ -23,9 +23,9 @@ public class AppUtils {
     public static String lastPath;
     public static Uri lastUri;
 
-    public static Bitmap firstBitmap;
-    public static Bitmap secondBitmap;
-    public static Bitmap thirdBitmap;
+    public static Bitmap loadedBitmap;
+    public static Bitmap selectedStickerBitmap;
+    public static Bitmap savedBitmap;
 
     public static boolean optionA;
     public static boolean optionB;

@@ -388,13 +388,13 @@ public class EditTextActivityNew extends AppCompatActivity implements ColorPicke
     }
 
     @Override
-    public void onColorChanged(int i) {
+    public void onColorChanged(int color) {
         if (pickingTextColor) {
-            textInput.setTextColor(i);
-            textColor = i;
+            textInput.setTextColor(color);
+            textColor = color;
             preview.setTextColor(textColor);
         } else {
-            shadowColor = i;
+            shadowColor = color;
             preview.setShadowLayer(shadowRadius, -1, 1, shadowColor);
         }
 
@@ -452,7 +452,7 @@ public class EditTextActivityNew extends AppCompatActivity implements ColorPicke
     /*    Expand the View       */
     public static void expand(final View v) {
         v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final int targtetHeight = v.getMeasuredHeight();
+        final int targetHeight = v.getMeasuredHeight();
         v.getLayoutParams().height = 0;
         v.setVisibility(View.VISIBLE);
         Animation a = new Animation() {
@@ -460,7 +460,7 @@ public class EditTextActivityNew extends AppCompatActivity implements ColorPicke
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 v.getLayoutParams().height = interpolatedTime == 1
                         ? ViewGroup.LayoutParams.WRAP_CONTENT
-                        : (int) (targtetHeight * interpolatedTime);
+                        : (int) (targetHeight * interpolatedTime);
                 v.requestLayout();
             }
 
@@ -469,7 +469,7 @@ public class EditTextActivityNew extends AppCompatActivity implements ColorPicke
                 return true;
             }
         };
-        a.setDuration((int) (targtetHeight / v.getContext().getResources().getDisplayMetrics().density) + 300);
+        a.setDuration((int) (targetHeight / v.getContext().getResources().getDisplayMetrics().density) + 300);
         v.startAnimation(a);
     }
 

@@ -305,7 +305,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
 
     private void addStickerView() {
         final StickerView stickerView = new StickerView(this);
-        stickerView.setBitmap(AppUtils.firstBitmap);
+        stickerView.setBitmap(AppUtils.loadedBitmap);
         stickerView.setOperationListener(new StickerView.StickerListener() {
             @Override
             public void onDelete() {
@@ -318,7 +318,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
                 activeSticker.setInEdit(false);
                 activeSticker = view;
                 activeSticker.setInEdit(true);
-                AppUtils.secondBitmap = activeSticker.getBitmap();
+                AppUtils.selectedStickerBitmap = activeSticker.getBitmap();
             }
 
             @Override
@@ -394,7 +394,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
         captureBitmap = Bitmap.createScaledBitmap(captureBitmap,
                 editorLayout.getWidth(), editorLayout.getHeight(), true);
         editorLayout.setDrawingCacheEnabled(false);
-        AppUtils.thirdBitmap = captureBitmap;
+        AppUtils.savedBitmap = captureBitmap;
 
         savedImagePath = AppUtils.lastPath + "/Img-" + System.currentTimeMillis() + ".jpg";
         FileOutputStream iStream = null;
@@ -437,8 +437,8 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
     }
 
     public void onStickerPicked(String uri) {
-        AppUtils.firstBitmap = imageLoader.loadImageSync(uri);
-        if (AppUtils.firstBitmap != null) {
+        AppUtils.loadedBitmap = imageLoader.loadImageSync(uri);
+        if (AppUtils.loadedBitmap != null) {
             addStickerView();
         } else {
             Toast.makeText(HoliFramesEditorActivity.this,
@@ -541,9 +541,9 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 12) {
                 Bundle extras = data.getExtras();
-                AppUtils.firstBitmap = imageLoader.loadImageSync(extras.getString("frms"));
-                if (AppUtils.firstBitmap != null) {
-                    frameImage.setImageBitmap(AppUtils.firstBitmap);
+                AppUtils.loadedBitmap = imageLoader.loadImageSync(extras.getString("frms"));
+                if (AppUtils.loadedBitmap != null) {
+                    frameImage.setImageBitmap(AppUtils.loadedBitmap);
                     return;
                 }
             } else if (requestCode == 22) {
