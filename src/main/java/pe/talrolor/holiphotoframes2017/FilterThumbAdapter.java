@@ -79,8 +79,8 @@ public class FilterThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            cell = (FrameLayout) itemView.findViewById(R.id.flGridRowCell);
-            thumb = (ImageView) itemView.findViewById(R.id.mcThummb);
+            cell = itemView.findViewById(R.id.flGridRowCell);
+            thumb = itemView.findViewById(R.id.mcThummb);
 
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -34,7 +34,7 @@ public class FontAdapter extends ArrayAdapter<String> {
             holder = new FontViewHolder();
             inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.font_type, null, false);
-            holder.preview = (MobTextView) view.findViewById(R.id.txtFonts);
+            holder.preview = view.findViewById(R.id.txtFonts);
             view.setTag(holder);
 
         } else {

@@ -74,9 +74,9 @@ public class FrameGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public FrameViewHolder(View itemView) {
             super(itemView);
-            cell = (FrameLayout) itemView.findViewById(R.id.flGridRowCell);
-            card = (CardView) itemView.findViewById(R.id.card_view);
-            thumb = (ImageView) itemView.findViewById(R.id.ivPhotoThumb);
+            cell = itemView.findViewById(R.id.flGridRowCell);
+            card = itemView.findViewById(R.id.card_view);
+            thumb = itemView.findViewById(R.id.ivPhotoThumb);
         }
     }
 

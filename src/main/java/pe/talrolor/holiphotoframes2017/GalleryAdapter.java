@@ -85,9 +85,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.custom_row_image, parent, false);
         final GalleryViewHolder holder = new GalleryViewHolder(itemView);
-        holder.cell = (FrameLayout) itemView.findViewById(R.id.flGridRowCell);
-        holder.card = (CardView) itemView.findViewById(R.id.card_view);
-        holder.thumb = (ImageView) itemView.findViewById(R.id.ivPhotoThumb);
+        holder.cell = itemView.findViewById(R.id.flGridRowCell);
+        holder.card = itemView.findViewById(R.id.card_view);
+        holder.thumb = itemView.findViewById(R.id.ivPhotoThumb);
 
         int width = metrics.widthPixels / 2;
         FrameLayout.LayoutParams np = new FrameLayout.LayoutParams(width, width);

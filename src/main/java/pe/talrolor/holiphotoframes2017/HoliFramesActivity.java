@@ -33,7 +33,7 @@ public class HoliFramesActivity extends AppCompatActivity {
             paths[i] = "assets://frames/" + files[i];
         }
 
-        RecyclerView grid = (RecyclerView) findViewById(R.id.grid);
+        RecyclerView grid = findViewById(R.id.grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         grid.setAdapter(new FrameGridAdapter(this, paths, ImageLoader.getInstance(), getResources().getDisplayMetrics()));
     }

@@ -24,7 +24,7 @@ public class HoliFramesCreation extends AppCompatActivity {
                 MediaStore.Images.Media.DATA + " LIKE ?", new String[]{AppUtils.lastPath + "/%"},
                 MediaStore.Images.Media.DATE_ADDED + " DESC");
 
-        RecyclerView grid = (RecyclerView) findViewById(R.id.grid);
+        RecyclerView grid = findViewById(R.id.grid);
         grid.setLayoutManager(new GridLayoutManager(this, 2));
         grid.setAdapter(new GalleryAdapter(ImageLoader.getInstance(), this, cursor, getResources().getDisplayMetrics()));
     }

@@ -36,7 +36,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -114,7 +113,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
     private void populateNativeAd(UnifiedNativeAd nativeAd, final UnifiedNativeAdView adView) {
 
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -329,7 +328,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
                 stickerIndex = top;
                 View first = stickerViews.remove(top);
 
-                stickerViews.add(stickerViews.size(), (StickerView) first);
+                stickerViews.add(stickerViews.size(), first);
             }
         });
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -368,7 +367,7 @@ public class HoliFramesEditorActivity extends AppCompatActivity implements View.
         String[] files = getAssets().list("strickers");
         stickerPaths.removeAll(stickerPaths);
         for (int i = 0; i < files.length; i++) {
-            stickerPaths.add("assets://strickers/" + files[i].toString());
+            stickerPaths.add("assets://strickers/" + files[i]);
         }
     }
 

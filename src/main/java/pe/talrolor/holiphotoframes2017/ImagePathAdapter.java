@@ -61,8 +61,8 @@ public class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ImageViewHolder(View itemView) {
             super(itemView);
 
-            thumb = (ImageView) itemView.findViewById(R.id.mcThummb);
-            cell = (FrameLayout) itemView.findViewById(R.id.flGridRowCell);
+            thumb = itemView.findViewById(R.id.mcThummb);
+            cell = itemView.findViewById(R.id.flGridRowCell);
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -65,9 +65,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public StickerViewHolder(View itemView) {
             super(itemView);
 
-            cell = (FrameLayout) itemView.findViewById(R.id.flGridRowCell);
-            card = (CardView) itemView.findViewById(R.id.card_view);
-            thumb = (ImageView) itemView.findViewById(R.id.ivPhotoThumb);
+            cell = itemView.findViewById(R.id.flGridRowCell);
+            card = itemView.findViewById(R.id.card_view);
+            thumb = itemView.findViewById(R.id.ivPhotoThumb);
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -47,7 +47,7 @@ public class EditorTest extends AppTestBase {
         assertEquals("assets://frames/frame2.png", result.getStringExtra("frms"));
 
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, result);
-        Bitmap frame = shown((ImageView) editor.findViewById(R.id.ivFrame));
+        Bitmap frame = shown(editor.findViewById(R.id.ivFrame));
         assertEquals(320, frame.getWidth());
         assertEquals(Color.rgb(32, 160, 96), frame.getPixel(5, 5));
         assertEquals(Color.TRANSPARENT, frame.getPixel(160, 160));
